@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK, whose ad service cannot be reached here: no ad is fetched.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
