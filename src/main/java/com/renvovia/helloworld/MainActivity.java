@@ -21,9 +21,9 @@ import org.apache.cordova.CordovaActivity;
 
 public class MainActivity extends CordovaActivity {
     /**
-     * Static, so it is shared by every instance of this activity in the process.
+     * Belongs to this activity, whose listener finishes it when the ad closes.
      */
-    private static InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     private RewardedAd rewardedAd;
     private String TAG = MainActivity.class.getSimpleName();
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 
@@ -85,18 +86,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void rewardedAdFailingToShowShowsSharedInterstitial() {
+    public void rewardedAdFailingToShowWithNoInterstitialDoesNothingMore() {
         withoutFill(R.string.videoId);
-        MainActivity first = launch(null);
-        MobileAds.UNITS_WITHOUT_FILL.clear();
-        MainActivity second = launch(null);
-        second.onBackPressed();
-        second.onBackPressed();
-        assertFalse(first.isFinishing());
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        // The interstitial loaded by the first launch is shown and closed: its listener finishes that one.
-        assertTrue(first.isFinishing());
-        assertTrue(second.isFinishing());
+        MainActivity old = rotated.get();
+        MobileAds.UNITS_WITHOUT_FILL.clear();
+        // Recreated, as on rotation, after the old activity loaded an interstitial.
+        MainActivity activity = rotated.recreate().get();
+        activity.onBackPressed();
+        // Pressed again while the ad shows: the reused ad fails to show, and this activity has no interstitial.
+        assertBackFinishesAfterAd(activity);
+        assertFalse(old.isFinishing());
     }
 
     @Test
