@@ -81,7 +81,7 @@ public class MainActivity extends CordovaActivity {
         // An already loaded ad is kept; a missing or unloaded one is replaced by a fresh request.
         if (rewardedAd == null || !this.rewardedAd.isLoaded()) {
             this.rewardedAd = new RewardedAd(this,getString(R.string.videoId));
-            RewardedAdLoadCallback o = new RewardedAdLoadCallback(){
+            RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback(){
                 @Override
                 public void onRewardedAdLoaded() {
                     super.onRewardedAdLoaded();
@@ -96,13 +96,13 @@ public class MainActivity extends CordovaActivity {
                     super.onRewardedAdFailedToLoad(i);
                 }
             };
-            this.rewardedAd.loadAd(new AdRequest.Builder().build(),o);
+            this.rewardedAd.loadAd(new AdRequest.Builder().build(),adLoadCallback);
         }
     }
     @Override
     public void onBackPressed() {
         if (this.rewardedAd.isLoaded()){
-            RewardedAdCallback  o = new RewardedAdCallback() {
+            RewardedAdCallback  adCallback = new RewardedAdCallback() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     finish();
@@ -124,7 +124,7 @@ public class MainActivity extends CordovaActivity {
                     }
                 }
             };
-            this.rewardedAd.show(this,o);
+            this.rewardedAd.show(this,adCallback);
         }else if (mInterstitialAd != null && mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
         }else {
