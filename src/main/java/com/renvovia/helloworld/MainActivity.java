@@ -53,9 +53,9 @@ public class MainActivity extends CordovaActivity {
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                Log.e(TAG, i + "");
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                Log.e(TAG, errorCode + "");
             }
 
             @Override
@@ -89,11 +89,11 @@ public class MainActivity extends CordovaActivity {
                 }
 
                 @Override
-                public void onRewardedAdFailedToLoad(int i) {
+                public void onRewardedAdFailedToLoad(int errorCode) {
                     // The interstitial is requested only after the rewarded load fails, so the
                     // interstitial branches in onBackPressed can only fire after such a failure.
                     loadIntersterialAd();
-                    super.onRewardedAdFailedToLoad(i);
+                    super.onRewardedAdFailedToLoad(errorCode);
                 }
             };
             this.rewardedAd.loadAd(new AdRequest.Builder().build(),adLoadCallback);
@@ -115,8 +115,8 @@ public class MainActivity extends CordovaActivity {
                 }
 
                 @Override
-                public void onRewardedAdFailedToShow(int i) {
-                    super.onRewardedAdFailedToShow(i);
+                public void onRewardedAdFailedToShow(int errorCode) {
+                    super.onRewardedAdFailedToShow(errorCode);
                     // If the rewarded ad cannot show and no interstitial is ready, this back press
                     // does nothing more.
                     if (mInterstitialAd != null && mInterstitialAd.isLoaded()){
